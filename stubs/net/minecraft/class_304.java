@@ -1,12 +1,9 @@
 // Stand-in for the game's key binding: a GLFW key code in a category, and its queued presses.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 
 public class class_304 {
-	private static final List<class_304> ALL = new ArrayList<>();
-
 	public final int code;
 	public final class_11900 category;
 	private int timesPressed;
@@ -14,12 +11,11 @@ public class class_304 {
 	public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
 		this.code = code;
 		this.category = category;
-		ALL.add(this);
 	}
 
-	/** A key press, by GLFW key code, queues a press on every binding with that code. */
+	/** A key press, by GLFW key code, queues a press on every registered binding with that code. */
 	public static void press(int code) {
-		for (class_304 binding : ALL) {
+		for (class_304 binding : KeyBindingHelper.REGISTERED) {
 			if (binding.code == code) {
 				binding.timesPressed++;
 			}
