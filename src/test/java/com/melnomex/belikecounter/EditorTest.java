@@ -136,7 +136,11 @@ class EditorTest extends GameTest {
 		List<String> lines = frame();
 		assertTrue(lines.contains("fill 4,59 78,60 #FFC8A2FF") && !lines.contains("fill 4,4 72,5 #FFC8A2FF"));
 		click(10, 93);
-		assertTrue(drawn(frame(), "✦ OTHERS"));
+		lines = frame();
+		assertTrue(drawn(lines, "✦ OTHERS"));
+		// The panel's background lies under its buttons, starting with the first swatch.
+		int background = lines.indexOf("fill 720,22 850,200 #CC1A1430");
+		assertTrue(background >= 0 && background < lines.indexOf("fill 724,30 748,48 #FF404040"), lines.toString());
 
 		assertEquals(0xFFFFB000, clickSaved(757, 35).othersHeaderColor);
 		assertEquals(1.1f, clickSaved(790, 78).othersScale, 1e-4);

@@ -189,7 +189,11 @@ public class EditHudScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        // The super call draws first so the previews and panel background land on top.
+        // The panel background is drawn before the super call so the panel's buttons land on top
+        // of it. It starts 4px left of the buttons (which begin at width - 130) and ends 4px from
+        // the right edge.
+        if (stylePanelFor != null) ctx.method_25294(this.field_22789 - 134, 22, this.field_22789 - 4, 200, 0xCC1A1430);
+        // The super call draws first so the previews land on top.
         super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Draw a preview of every widget so they can be dragged.
@@ -209,10 +213,8 @@ public class EditHudScreen extends class_437 {
                     this.field_22789 / 2, 8, 0xFFFFFFFF);
 
             if (stylePanelFor != null) {
-                // The background starts 4px left of the buttons (which begin at width - 130) and
-                // ends 4px from the right edge. The title sits above it at y = 12.
+                // The title sits above the background at y = 12.
                 int px = this.field_22789 - 134;
-                ctx.method_25294(px, 22, this.field_22789 - 4, 200, 0xCC1A1430);
                 ctx.method_27535(this.field_22793,
                         class_2561.method_43470("✦ " + stylePanelFor.name()), px + 4, 12, 0xFFC8A2FF);
             }
