@@ -87,6 +87,14 @@ class EditorTest extends GameTest {
 		button(robot, window, false);
 		frame();
 		assertEquals(0.5f, saved().selfScale);
+		// The top-left corner resizes from the scale at the press, not from the corner's own spot.
+		pointer(robot, 5, 5);
+		button(robot, window, true);
+		click(5, 5);
+		pointer(robot, 38, 5);
+		assertEquals(1f, cfg.selfScale);
+		button(robot, window, false);
+		frame();
 
 		// Others is moved by the pointer's travel, kept inside the window.
 		pointer(robot, 20, 70);

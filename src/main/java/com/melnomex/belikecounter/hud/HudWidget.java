@@ -101,12 +101,12 @@ public class HudWidget extends class_339 {
                     nx = clampX(nx); ny = clampY(ny);
                     CounterHud.setPos(cfg, widget, nx, ny);
                 } else if (dragMode == DRAG_RESIZE) {
-                    // Scale follows the cursor's distance from the widget's top-left corner.
-                    double dx = mx - dragStartX;
-                    double dy = my - dragStartY;
-                    // With a base size of 80x30 and the cursor 120 right and 30 down of the
-                    // origin, this gives max(1.5, 1.0) = 1.5.
-                    float newScale = (float) Math.max(dx / blockBaseW, dy / blockBaseH);
+                    // Scale follows the cursor's travel since the press, from the scale at the press.
+                    double dx = mx - dragStartMouseX;
+                    double dy = my - dragStartMouseY;
+                    // With a base size of 80x30, a start scale of 1 and the cursor 40 right and
+                    // 15 down of the press, this gives 1 + max(0.5, 0.5) = 1.5.
+                    float newScale = dragStartScale + (float) Math.max(dx / blockBaseW, dy / blockBaseH);
                     CounterHud.setScale(cfg, widget, newScale);
                 }
             }
