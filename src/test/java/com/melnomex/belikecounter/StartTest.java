@@ -48,12 +48,12 @@ class StartTest extends GameTest {
 	}
 
 	@Test
-	void emptyOrBrokenFileGivesDefaultsAndIsRewritten() throws IOException {
+	void emptyOrBrokenFileGivesDefaultsAndOnlyTheEmptyOneIsRewritten() throws IOException {
 		String defaults = PRETTY.toJson(new BelikeCounterConfig());
 		for (String content : List.of("", "{ \"selfX\": ")) {
 			Files.writeString(CONFIG, content);
 			assertEquals(defaults, PRETTY.toJson(BelikeCounterConfig.load()));
-			assertEquals(defaults, Files.readString(CONFIG));
+			assertEquals(content.isEmpty() ? defaults : content, Files.readString(CONFIG));
 		}
 	}
 }

@@ -83,6 +83,8 @@ public class BelikeCounterConfig {
 			}
 		} catch (IOException | RuntimeException e) {
 			System.err.println("[BelikeCounter] Failed to load config, using defaults: " + e.getMessage());
+			// The file is left as it is, so a hand-edit with a slip is not lost.
+			return new BelikeCounterConfig();
 		}
 		BelikeCounterConfig cfg = new BelikeCounterConfig();
 		cfg.save(); // write defaults so the file exists and is hand-editable
