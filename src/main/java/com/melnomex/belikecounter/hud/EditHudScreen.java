@@ -192,7 +192,8 @@ public class EditHudScreen extends class_437 {
         // The panel background is drawn before the super call so the panel's buttons land on top
         // of it. It starts 4px left of the buttons (which begin at width - 130) and ends 4px from
         // the right edge.
-        if (stylePanelFor != null) ctx.method_25294(this.field_22789 - 134, 22, this.field_22789 - 4, 200, 0xCC1A1430);
+        int px = this.field_22789 - 134;
+        if (stylePanelFor != null) ctx.method_25294(px, 22, this.field_22789 - 4, 200, 0xCC1A1430);
         // The super call draws first so the previews land on top.
         super.method_25394(ctx, mouseX, mouseY, delta);
 
@@ -214,7 +215,6 @@ public class EditHudScreen extends class_437 {
 
             if (stylePanelFor != null) {
                 // The title sits above the background at y = 12.
-                int px = this.field_22789 - 134;
                 ctx.method_27535(this.field_22793,
                         class_2561.method_43470("✦ " + stylePanelFor.name()), px + 4, 12, 0xFFC8A2FF);
             }
