@@ -200,8 +200,7 @@ public class HudWidget extends class_339 {
 
     private boolean isLeftButtonHeld() {
         long handle = client.method_22683().method_4490();
-        // In GLFW, button 0 is the left button and 1 is the pressed state.
-        return GLFW.glfwGetMouseButton(handle, 0) == 1;
+        return GLFW.glfwGetMouseButton(handle, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
     }
 
     private double[] cursorPos() {
