@@ -84,16 +84,14 @@ public final class CounterHud {
 		// This widget reads the live inventory, not the tracker's tallies, so a reset does not
 		// change it.
 		ThrowTracker.Counts c = ThrowTracker.inventoryCounts(client);
-		int pearlValue = c.pearls;
-		int chargeValue = c.windCharges;
 		// At or below the threshold counts as low: with the default 10, 10 pearls is coloured low
 		// and 11 normal.
-		int pearlColor = pearlValue <= cfg.lowThreshold ? cfg.colorLow : cfg.colorNormal;
-		int chargeColor = chargeValue <= cfg.lowThreshold ? cfg.colorLow : cfg.colorNormal;
+		int pearlColor = c.pearls <= cfg.lowThreshold ? cfg.colorLow : cfg.colorNormal;
+		int chargeColor = c.windCharges <= cfg.lowThreshold ? cfg.colorLow : cfg.colorNormal;
 		List<Line> lines = new ArrayList<>();
 		lines.add(new Line("\u2726 " + sc("you"), cfg.selfHeaderColor));
-		lines.add(new Line(sc("pearls") + ": " + pearlValue, pearlColor));
-		lines.add(new Line(sc("charges") + ": " + chargeValue, chargeColor));
+		lines.add(new Line(sc("pearls") + ": " + c.pearls, pearlColor));
+		lines.add(new Line(sc("charges") + ": " + c.windCharges, chargeColor));
 		return lines;
 	}
 

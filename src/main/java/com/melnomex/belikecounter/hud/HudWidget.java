@@ -143,8 +143,7 @@ public class HudWidget extends class_339 {
     /** Is mouse over any of the four resize corners? */
     private boolean overAnyHandle(double mx, double my) {
         int x = method_46426(), y = method_46427(), r = method_46426() + method_25368(), b = method_46427() + method_25364();
-        int hy = y;
-        return overHandle(mx, my, x, hy) || overHandle(mx, my, r, hy)
+        return overHandle(mx, my, x, y) || overHandle(mx, my, r, y)
                 || overHandle(mx, my, x, b) || overHandle(mx, my, r, b);
     }
 
@@ -182,7 +181,7 @@ public class HudWidget extends class_339 {
         if (selected && overGear(mouseX, mouseY)) {
             // Opening the panel rebuilds the screen and replaces this handle, so no drag is
             // started.
-            dragMode = DRAG_NONE;                            // opening the style panel — no drag
+            dragMode = DRAG_NONE;
             onGear.accept(widget);
             return true;
         }
